@@ -57,6 +57,8 @@ public class keystrokes extends CordovaPlugin {
 	{
 		if(data instanceof KeyEvent && id.equals("solroza.keystrokes"))
 		{
+			// Read once, as unregister may clear the field from the bridge thread meanwhile
+			CallbackContext callback = keystrokes.callback;
 			if(callback != null)
 			{		
 				String resultchar;
@@ -73,7 +75,8 @@ public class keystrokes extends CordovaPlugin {
 				}
 				else
 				{
-					resultchar = Character.toString((char)((KeyEvent)data).getUnicodeChar());		
+					// A key without a character, such as Ctrl, sends nothing
+					resultchar = ((KeyEvent)data).getUnicodeChar() == 0 ? "" : Character.toString((char)((KeyEvent)data).getUnicodeChar());		
 					if(lastWasShift)	resultchar = resultchar.toUpperCase();
 					
 					lastWasShift = false;

@@ -34,10 +34,12 @@ public class KeystrokesTest
 	}
 
 	@Test
-	public void shiftAloneSendsNothing()
+	public void shiftAndKeysWithoutACharacterSendNothing()
 	{
 		page.exec("keystrokes", "register");
 		page.press(KeyEvent.KEYCODE_SHIFT_LEFT);
+		page.press(KeyEvent.KEYCODE_SHIFT_RIGHT);
+		page.press(KeyEvent.KEYCODE_CTRL_LEFT);
 
 		assertEquals("", page.poll());
 	}
